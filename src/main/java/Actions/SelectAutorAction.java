@@ -1,0 +1,47 @@
+package Actions;
+
+import Beans.Parametry;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class SelectAutorAction extends Action
+{
+    private static final String SUCCESS = "success";
+    
+    
+    @Override
+    public ActionForward execute(ActionMapping mapping,
+                                 ActionForm form,
+                                 HttpServletRequest request,
+                                 HttpServletResponse response)
+    throws Exception
+        
+    {
+        Parametry p;
+        System.out.println("____________GONE__________________");
+        try{
+        p = (Parametry) request.getSession().getAttribute("parametry");
+        p.setIdAutora(2);
+        }
+        catch(NullPointerException qwe){
+        p = new Parametry();
+        }
+        
+        p.setLetter(request.getParameter("letter"));
+        
+        
+        p.setIdAutora(Integer.valueOf((request.getParameter("id"))));
+        
+        request.getSession().setAttribute("parametry", p);
+        
+        return mapping.findForward(SUCCESS);
+    }
+    
+    
+}
