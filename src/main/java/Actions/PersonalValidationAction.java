@@ -46,7 +46,6 @@ throws Exception
         us.setEmail(request.getParameter("email"));
         us.setUsername(request.getParameter("username"));
         us.setRole("user");
-        us.setIdDB();
         us.setPassword(request.getParameter("password"));
         
         System.out.println("NOW: PersonalValidationAction line 56");  
@@ -54,6 +53,7 @@ throws Exception
         
         if(us.addNewUser())
         {
+            us.setIdDB();
             request.getSession().setAttribute("user", us);
             System.out.println("NOW: PersonalValidationAction line 59");  
             return mapping.findForward(newDone);

@@ -69,6 +69,7 @@ public class UserDB {
     public static void getSpojeni() {
 
         try {
+            if (spojeni != null) spojeni.close(); //predchozi spojeni zavru, jinak zustane otevrene
             Properties prop = new Properties();
             prop.put("charSet", "UTF-8");
             spojeni = DriverManager.getConnection(url, prop); //zalozim pripojeni
@@ -1319,13 +1320,14 @@ public class UserDB {
 
     /**
      * Gets the top id.
-     * Navrat z finally prebije vysledek dotazu: vraci -1 pri chybe
-     * uvolneni dotazu, jinak -2.
+     * Vrati id posledniho radku s username uzivatele, -2 pokud takovy neni,
+     * -1 pri chybe uvolneni dotazu.
      * @param user the user
      * @return the top id
      */
     public int getTopId(User user) {
         String temp[] = new String[3];
+        int topId = -2;
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
@@ -1334,10 +1336,8 @@ public class UserDB {
                 ps.setString(1, user.getUsername());
                 rs = ps.executeQuery();  
                 while (rs.next()) {
-                   int  topId = rs.getInt("id");
-                   topId++;
+                   topId = rs.getInt("id");
                    System.out.println("AAAAAAAAAAAAAA je "+topId);
-                   return topId;
                 }
             }
         } catch (SQLException ex) {
@@ -1355,7 +1355,7 @@ public class UserDB {
                 sqlException(ex);
                 return -1;
             }
-            return -2;
+            return topId;
         }
     }
     /**

@@ -83,7 +83,7 @@ public class Hodnoceni_form extends SimpleTagSupport {
                 + "<div><span>3</span><input type=\"radio\" name=\"hodnoceni\" value=\"3\" checked=\"checked\"/></div>"
                 + "<div><span>4</span><input type=\"radio\" name=\"hodnoceni\" value=\"4\"/></div>"
                 + "<div><span>5</span><input type=\"radio\" name=\"hodnoceni\" value=\"5\"/></div>"                
-                + "<input type=\"submit\" name=\"hodnoceniS\" value=\"Hodnotit\">");
+                + "<input type=\"submit\" name=\"hodnoceniS\" value=\"Hodnotit\"></form>");
             }}
 
         }catch(Exception e){
