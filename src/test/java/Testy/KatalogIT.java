@@ -83,6 +83,16 @@ public class KatalogIT {
     }
 
     @Test
+    public void knihaSeCteIPoStovkachStranek() throws Exception {
+        String titul = Klient.unikat("Ctena");
+        int idKnihy = kniha(titul, autor(Klient.unikat("Opakovany"), 1), 1);
+        Klient klient = new Klient();
+        for (int i = 0; i < 100; i++) {
+            assertTrue("stranka " + i, klient.get("kniha.do?id=" + idKnihy).contains("<h2>" + titul + "</h2>"));
+        }
+    }
+
+    @Test
     public void hodnoceniBezPrihlaseniNicNeulozi() throws Exception {
         int idKnihy = kniha(Klient.unikat("Anonymni"), autor(Klient.unikat("Nikdo"), 1), 1);
         Klient klient = new Klient();
