@@ -4,6 +4,7 @@
     db.loadDriver();
     db.getSpojeni();
     Kniha kniha = (Kniha) pageContext.findAttribute("kniha");
+    if (kniha != null) { // bez knihy v session (nova session) jen hlavicka
 %>
 <h2>${kniha.titul}</h2>
 <p>Autor: <t:Autor idAutora="${kniha.idAutora}"/></p>
@@ -33,6 +34,7 @@
     <input type="submit" name="edit" value="Upravit"/>
     <input type="submit" name="delete" value="Smazat"/>
 </form>
+<% } %>
 <% } %>
 </body>
 </html>

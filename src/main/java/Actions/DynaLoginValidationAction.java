@@ -31,7 +31,7 @@ public ActionForward execute
         db.loadDriver();
         db.getSpojeni();
         
-        int idA = db.getUserIDbyPass(request.getParameter("password"));
+        int idA = db.getUserIDbyPass(request.getParameter("username"), request.getParameter("password"));
         
         int idB = db.getUserIDbyName(request.getParameter("username"));
         if(idA != -1 && idA == idB)

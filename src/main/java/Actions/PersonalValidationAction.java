@@ -28,6 +28,7 @@ throws Exception
     {
         
         User user = (User) request.getSession().getAttribute("user");
+        if (user == null) return mapping.findForward(editDone);
         
         user.editUser(request.getParameter("username"),request.getParameter("password"),request.getParameter("email"),user.getId() );
         user.getAllInformation(user.getId());     

@@ -30,7 +30,7 @@ throws Exception
             User user = new User();
             try{
              user = (User) request.getSession().getAttribute("user");
-            logged = true;
+            logged = user != null;
             }
             catch(Exception aq){
                 System.out.println(aq.getMessage());

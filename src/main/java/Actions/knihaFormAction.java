@@ -37,7 +37,7 @@ public class knihaFormAction extends Action
             User user = new User();
             try{
              user = (User) request.getSession().getAttribute("user");
-            logged = true;
+            logged = user != null;
             }
             catch(Exception aq){
                 System.out.println(aq.getMessage());
@@ -60,7 +60,7 @@ public class knihaFormAction extends Action
                 k.editDB();
                 p.setVolil(user.getVoted(k.getIdKnihy(), user.getId()));
                 
-                String letter  = request.getParameter("idAutor");
+                String letter  = k.getAutorLetter();
                 
                 p.setLetter(letter);
                 p.setIdAutora(k.getIdAutora());

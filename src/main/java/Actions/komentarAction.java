@@ -25,12 +25,13 @@ public class komentarAction extends Action
         
     {
         Parametry p = (Parametry) request.getSession().getAttribute("parametry");
+        if (p == null) p = new Parametry();
         p.setVolil("ano");
         boolean logged = false;
             User user = new User();
             try{
              user = (User) request.getSession().getAttribute("user");
-            logged = true;
+            logged = user != null;
             }
             catch(Exception aq){
                 System.out.println(aq.getMessage());

@@ -69,10 +69,10 @@ public class newAutorFormAction extends Action
                 
                 autor.getDataDB();
                 
-                request.setAttribute("letter", "" + autor.getPrijmeni().charAt(0) );
+                request.setAttribute("letter", autor.getPrijmeni().substring(0, Math.min(1, autor.getPrijmeni().length())) );
                 
                 System.out.println("NOW: newAutorFormAction 51");
-                p.setLetter(""+autor.getPrijmeni().charAt(0));
+                p.setLetter(autor.getPrijmeni().substring(0, Math.min(1, autor.getPrijmeni().length())));
                 request.getSession().setAttribute("parametry", p);
                return mapping.findForward(DEL);
             }
@@ -100,7 +100,7 @@ public class newAutorFormAction extends Action
                 a.setJmeno(jmeno);
                 a.setPrijmeni(prijmeni);
                 a.addAutor();
-                p.setLetter(""+a.getPrijmeni().charAt(0));
+                p.setLetter(a.getPrijmeni().substring(0, Math.min(1, a.getPrijmeni().length())));
                 System.out.println("NOW: newAutorFormAction 74");
                 request.getSession().setAttribute("parametry", p);
                 return mapping.findForward(SUCCESS);
@@ -118,9 +118,9 @@ public class newAutorFormAction extends Action
                 a.setPrijmeni(request.getParameter("prijmeni"));
                 a.updateAutor();
                 p.setIdAutora(a.getId());
-                p.setLetter(""+a.getPrijmeni().charAt(0)+"");
+                p.setLetter(a.getPrijmeni().substring(0, Math.min(1, a.getPrijmeni().length())));
                 System.out.println("NOW: newAutorFormAction 85");
-                request.setAttribute("letter", a.getPrijmeni().charAt(0)+"" );
+                request.setAttribute("letter", a.getPrijmeni().substring(0, Math.min(1, a.getPrijmeni().length())) );
                 
                 request.getSession().setAttribute("parametry", p);
                 return mapping.findForward(SUCCESS);

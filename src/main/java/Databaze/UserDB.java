@@ -82,9 +82,9 @@ public class UserDB {
 
     /**
      * Gets the user IDby pass.
-     * @return id pokud dany user s danym passwordem existuje, jinak -1
+     * @return id pokud dany user s danym username a passwordem existuje, jinak -1
      */
-    public int getUserIDbyPass(String password) { //metoda pro ziskani ID podle pwd (prihlaseni!)
+    public int getUserIDbyPass(String username, String password) { //metoda pro ziskani ID podle username a pwd (prihlaseni!)
         int id = -1;
         PreparedStatement dotaz = null; //klasicka propojka
         ResultSet rs = null; //a jeste vysledek k dotazu
@@ -92,8 +92,9 @@ public class UserDB {
             if (spojeni != null && spojeni.isValid(5)) {
                 dotaz = spojeni.prepareStatement(
                         "SELECT id FROM user "
-                        + "WHERE aktual=1 AND password=?;");
-                dotaz.setString(1, password);
+                        + "WHERE aktual=1 AND username=? AND password=?;");
+                dotaz.setString(1, username == null ? null : makeCzech(username)); //v DB jsou ulozene pres makeCzech
+                dotaz.setString(2, password == null ? null : makeCzech(password));
                 rs = dotaz.executeQuery();
                 while (rs.next()) {
                     id = rs.getInt("id"); //musim to vzit jako int..
@@ -133,7 +134,7 @@ public class UserDB {
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 dotaz = spojeni.prepareStatement("SELECT id FROM user WHERE aktual=1 AND username=?;");
-                dotaz.setString(1, username);
+                dotaz.setString(1, username == null ? null : makeCzech(username));
                 rs = dotaz.executeQuery();
                 while (rs.next()) {
                     id = rs.getInt("id"); //musim to vzit jako int..
@@ -165,7 +166,7 @@ public class UserDB {
      */
     public static void closeConnection() {
         try {
-            spojeni.close();
+            if (spojeni != null) spojeni.close();
             spojeni = null;
         } catch (SQLException ex) {
             System.err.println("Nepodarilo se odpojit od databaze.");
@@ -328,9 +329,11 @@ public class UserDB {
                     dotaz.execute();
                 } else {
                     System.err.println("Neni spojeni do db");
+                    return false;
                 }
             } catch (SQLException ex) {
                 sqlException(ex);
+                return false;
             } finally {
                 try {
                     if (dotaz != null) {
@@ -363,7 +366,7 @@ public class UserDB {
             if (spojeni != null && spojeni.isValid(5)) {
                 dotaz = spojeni.prepareStatement("SELECT id FROM user WHERE username=?  AND aktual=1");
                
-                dotaz.setString(1, name);
+                dotaz.setString(1, makeCzech(name)); //username je v DB ulozene pres makeCzech
                 rs = dotaz.executeQuery();
                 while (rs.next()) {
                     ret = rs.getInt("id"); //a vratim to id
@@ -1333,7 +1336,7 @@ public class UserDB {
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT id FROM user WHERE username=?");
-                ps.setString(1, user.getUsername());
+                ps.setString(1, makeCzech(user.getUsername()));
                 rs = ps.executeQuery();  
                 while (rs.next()) {
                    topId = rs.getInt("id");

@@ -93,9 +93,17 @@ public class AdminIT {
         klient.registrovat(Klient.unikat("bezny"));
         klient.post("editAutor.do", "akce", "addAutor", "jmeno", "Jan", "prijmeni", prijmeni, "aktual", "1");
         klient.post("editAutor.do", "delete", "Smazat", "idAutora", "" + idAutora, "letter", "C");
-        klient.post("knihaActionForm.do", "delete", "Smazat", "idKnih", idKnihy, "idAutora", "" + idAutora);
-        klient.post("knihaForm.do", "akce", "edit", "idKnihy", idKnihy, "idAutor", "" + idAutora, "titul", "Zmenena",
-            "pocetStran", "1", "rokVydani", "1", "recenze", "x", "aktual", "1");
+        String[] smazat = {"delete", "Smazat", "idKnih", idKnihy, "idAutora", "" + idAutora};
+        String[] zmenit = {"akce", "edit", "idKnihy", idKnihy, "idAutor", "" + idAutora, "titul", "Zmenena",
+            "pocetStran", "1", "rokVydani", "1", "recenze", "x", "aktual", "1"};
+        String bezRole = klient.post("knihaActionForm.do", smazat);
+        klient.post("knihaForm.do", zmenit);
+        // neprihlaseny: nova session ukaze jen hlavicku, po otevreni knihy knihu
+        Klient anonym = new Klient();
+        assertTrue(anonym.post("knihaForm.do", zmenit).contains("Katalog knih</a>"));
+        anonym.get("kniha.do?id=" + idKnihy);
+        assertTrue(anonym.post("knihaForm.do", zmenit).contains("<h2>Chranena</h2>"));
+        assertEquals(bezRole, anonym.post("knihaActionForm.do", smazat));
         assertEquals(null, Klient.hodnota("SELECT id FROM autor WHERE prijmeni=?", prijmeni));
         assertEquals("1", Klient.hodnota("SELECT aktual FROM autor WHERE id=?", idAutora));
         assertEquals("Chranena 1", Klient.hodnota("SELECT CONCAT(titul, ' ', aktual) FROM knihy WHERE id=?", idKnihy));

@@ -93,12 +93,15 @@ public class KatalogIT {
     }
 
     @Test
-    public void hodnoceniBezPrihlaseniNicNeulozi() throws Exception {
-        int idKnihy = kniha(Klient.unikat("Anonymni"), autor(Klient.unikat("Nikdo"), 1), 1);
+    public void bezPrihlaseniHodnoceniAniKomentarNicNeulozi() throws Exception {
+        String titul = Klient.unikat("Anonymni");
+        int idKnihy = kniha(titul, autor(Klient.unikat("Nikdo"), 1), 1);
         Klient klient = new Klient();
         klient.get("kniha.do?id=" + idKnihy);
         klient.get("hodnoceni.do?hodnoceni=5&hodnoceniS=Hodnotit");
+        assertTrue(klient.post("komentar.do", "idKniha", "" + idKnihy, "komentar", "Anonym").contains("<h2>" + titul + "</h2>"));
         assertEquals("0", Klient.hodnota("SELECT COUNT(*) FROM hodnoceni WHERE id_knihy=?", idKnihy));
+        assertEquals("0", Klient.hodnota("SELECT COUNT(*) FROM komentare WHERE id_knihy=?", idKnihy));
     }
 
     @Test
@@ -108,6 +111,8 @@ public class KatalogIT {
         Klient klient = new Klient();
         klient.registrovat(jmeno);
         Klient.sql("UPDATE user SET lastKoment='2020-01-01' WHERE username=?", jmeno);
+        // hned po registraci, session jeste nema parametry
+        assertTrue(klient.post("komentar.do", "idKniha", "" + idKnihy, "komentar", "Prvni " + jmeno).contains("Prvni " + jmeno));
         klient.get("kniha.do?id=" + idKnihy);
         String stranka = klient.post("komentar.do", "idKniha", "" + idKnihy, "komentar", "Skvela kniha " + jmeno);
         String dnes = Klient.hodnota("SELECT CURDATE()");

@@ -21,11 +21,25 @@ public class UzivatelIT {
 
     @Test
     public void obsazeneJmenoHlasiRegisterError() throws Exception {
-        String jmeno = Klient.unikat("dvakrat");
+        String jmeno = Klient.unikat("dvakrat-ř");
         new Klient().registrovat(jmeno);
         String stranka = new Klient().post("personal.do", "action", "new", "username", jmeno, "password", "jine-" + jmeno, "email", "x@example.com");
         assertTrue(stranka.contains("Uzivatel je jiz registrovan"));
-        assertEquals("1", Klient.hodnota("SELECT COUNT(*) FROM user WHERE username=?", jmeno));
+        assertEquals("1", Klient.hodnota("SELECT COUNT(*) FROM user WHERE username=?", jmeno.replace("ř", "&#345;")));
+        // jmeno delsi nez sloupec: INSERT selze, nikdo neni prihlasen
+        String dlouhe = new Klient().registrovat(jmeno + "x".repeat(300));
+        assertTrue(dlouhe.contains("Uzivatel je jiz registrovan"));
+        assertFalse(dlouhe.contains("Prihlasen:"));
+    }
+
+    @Test
+    public void prihlaseniDvouUzivateluSeStejnymCeskymHeslem() throws Exception {
+        String heslo = Klient.unikat("heslo-ř"), prvni = Klient.unikat("Řehoř"), druhy = Klient.unikat("druhy");
+        for (String jmeno : new String[] {prvni, druhy}) {
+            new Klient().post("personal.do", "action", "new", "username", jmeno, "password", heslo, "email", "x@example.com");
+        }
+        assertTrue(new Klient().post("login.do", "username", prvni, "password", heslo).contains("Prihlasen:"));
+        assertTrue(new Klient().post("login.do", "username", druhy, "password", heslo).contains("Prihlasen:"));
     }
 
     @Test
@@ -52,13 +66,15 @@ public class UzivatelIT {
 
     @Test
     public void upravaProfiluHnedPoRegistraciAPrihlaseniNovymHeslem() throws Exception {
-        String jmeno = Klient.unikat("profil");
+        String jmeno = Klient.unikat("profil-ř"), ulozene = (jmeno + "x").replace("ř", "&#345;");
         Klient klient = new Klient();
         klient.registrovat(jmeno);
         String stranka = klient.post("personal.do", "action", "edit", "username", jmeno + "x", "password", "nove-" + jmeno, "email", "nove@example.com");
-        assertTrue(stranka.contains("value=\"" + jmeno + "x\""));
-        assertEquals("nove@example.com", Klient.hodnota("SELECT email FROM user WHERE username=?", jmeno + "x"));
+        assertTrue(stranka.contains("value=\"" + ulozene + "\""));
+        assertEquals("nove@example.com", Klient.hodnota("SELECT email FROM user WHERE username=?", ulozene));
         klient.get("logout.do");
-        assertTrue(klient.post("login.do", "username", jmeno + "x", "password", "nove-" + jmeno).contains("Prihlasen: " + jmeno + "x"));
+        assertTrue(klient.post("personal.do", "action", "edit", "username", jmeno + "y", "password", "jine", "email", "y@example.com")
+            .contains("name=\"registerForm\""));
+        assertTrue(klient.post("login.do", "username", jmeno + "x", "password", "nove-" + jmeno).contains("Prihlasen: " + ulozene));
     }
 }
