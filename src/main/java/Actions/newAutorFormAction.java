@@ -18,6 +18,11 @@ public class newAutorFormAction extends Action
     private static final String FORM = "form";
     private static final String DEL = "deleted";
     
+    /** prvni pismeno prijmeni, prazdne pro prazdne prijmeni */
+    private static String pismeno(String prijmeni) {
+        return prijmeni.substring(0, Math.min(1, prijmeni.length()));
+    }
+    
     public ActionForward execute(ActionMapping mapping,
                                  ActionForm form,
                                  HttpServletRequest request,
@@ -69,10 +74,10 @@ public class newAutorFormAction extends Action
                 
                 autor.getDataDB();
                 
-                request.setAttribute("letter", autor.getPrijmeni().substring(0, Math.min(1, autor.getPrijmeni().length())) );
+                request.setAttribute("letter", pismeno(autor.getPrijmeni()) );
                 
                 System.out.println("NOW: newAutorFormAction 51");
-                p.setLetter(autor.getPrijmeni().substring(0, Math.min(1, autor.getPrijmeni().length())));
+                p.setLetter(pismeno(autor.getPrijmeni()));
                 request.getSession().setAttribute("parametry", p);
                return mapping.findForward(DEL);
             }
@@ -100,7 +105,7 @@ public class newAutorFormAction extends Action
                 a.setJmeno(jmeno);
                 a.setPrijmeni(prijmeni);
                 a.addAutor();
-                p.setLetter(a.getPrijmeni().substring(0, Math.min(1, a.getPrijmeni().length())));
+                p.setLetter(pismeno(a.getPrijmeni()));
                 System.out.println("NOW: newAutorFormAction 74");
                 request.getSession().setAttribute("parametry", p);
                 return mapping.findForward(SUCCESS);
@@ -118,9 +123,9 @@ public class newAutorFormAction extends Action
                 a.setPrijmeni(request.getParameter("prijmeni"));
                 a.updateAutor();
                 p.setIdAutora(a.getId());
-                p.setLetter(a.getPrijmeni().substring(0, Math.min(1, a.getPrijmeni().length())));
+                p.setLetter(pismeno(a.getPrijmeni()));
                 System.out.println("NOW: newAutorFormAction 85");
-                request.setAttribute("letter", a.getPrijmeni().substring(0, Math.min(1, a.getPrijmeni().length())) );
+                request.setAttribute("letter", pismeno(a.getPrijmeni()) );
                 
                 request.getSession().setAttribute("parametry", p);
                 return mapping.findForward(SUCCESS);
