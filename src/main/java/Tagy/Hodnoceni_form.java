@@ -107,12 +107,12 @@ public class Hodnoceni_form extends SimpleTagSupport {
         return idKnihy;
     }
 
-    public void setidKnihy(String id) {
+    public void setIdKnihy(String id) {
         this.idKnihy = id;
     }
 
-    public void setDb(UserDB aThis) {
-        this.db = aThis;
+    public void setDb(UserDB db) {
+        this.db = db;
     }
 
     public void setSpojeni(Connection spojeni) {
