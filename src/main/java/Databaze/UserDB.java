@@ -451,7 +451,6 @@ public class UserDB {
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT * FROM knihy WHERE id_autor=? AND aktual=1");
-                Integer.valueOf(idAutora).intValue();
                 ps.setInt(1, Integer.valueOf(idAutora));
                 rs = ps.executeQuery();
                 while (rs.next()) {
@@ -552,7 +551,6 @@ public class UserDB {
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT * FROM autor WHERE id=? AND aktual=1");
-                Integer.valueOf(idAutora).intValue();
                 ps.setInt(1, Integer.valueOf(idAutora));
                 rs = ps.executeQuery();
                 while (rs.next()) {
@@ -635,8 +633,6 @@ public class UserDB {
                 ps.setInt(6, kniha.getAktual());
                 ps.setString(5, makeCzech(kniha.getRecenze()));
                 ps.execute();
-                String temp[] = new String[5];
-
             }
         } catch (SQLException ex) {
             sqlException(ex);
@@ -734,7 +730,6 @@ public class UserDB {
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT * FROM knihy WHERE id_autor=? AND aktual=0");
-                Integer.valueOf(idAutora).intValue();
                 ps.setInt(1, Integer.valueOf(idAutora));
                 rs = ps.executeQuery();
                 while (rs.next()) {
@@ -830,7 +825,6 @@ public class UserDB {
                 ps.setInt(1, idKnihy);
 
                 rs = ps.executeQuery();
-                String temp[] = new String[3];
                 while (rs.next()) {
                     letter = rs.getString("prijmeni").charAt(0) + "";
                 }
@@ -935,7 +929,7 @@ public class UserDB {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("UPDATE autor SET aktual=0 WHERE id=?");
                 ps.setInt(1, id);
-                deleteAuthorsBooks(id, 0);
+                setAuthorsBooksAktual(id, 0);
                 ps.execute();
             }
         } catch (SQLException ex) {
@@ -966,7 +960,6 @@ public class UserDB {
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT * FROM autor WHERE id=? ");
-                Integer.valueOf(idAutora).intValue();
                 ps.setInt(1, Integer.valueOf(idAutora));
 
                 rs = ps.executeQuery();
@@ -1185,12 +1178,11 @@ public class UserDB {
         PreparedStatement ps = null;
         ResultSet rs = null;
         boolean volil = false;
-         int pocet = 0;
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT DISTINCT id_user FROM hodnoceni WHERE id_user =? AND id_knihy =?");
-                ps.setInt(1, Integer.valueOf(idUser));
-                ps.setInt(2, Integer.valueOf(idKnihy));
+                ps.setInt(1, idUser);
+                ps.setInt(2, idKnihy);
                 rs = ps.executeQuery();
                 volil = true;
                 while (rs.next()) {
@@ -1255,7 +1247,6 @@ public class UserDB {
         int rok = calendar.getTime().getYear()+1900;
         PreparedStatement ps = null;
         ResultSet rs = null;
-        int pocet = 0;
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT * FROM user WHERE role=\"user\"");
@@ -1329,7 +1320,6 @@ public class UserDB {
      * @return the top id
      */
     public int getTopId(User user) {
-        String temp[] = new String[3];
         int topId = -2;
         PreparedStatement ps = null;
         ResultSet rs = null;
@@ -1371,16 +1361,13 @@ public class UserDB {
     public String getVotedString(int idU, int idK) {
         PreparedStatement ps = null;
         ResultSet rs = null;
-        boolean volil = false;
         String returna = "ano";
-         int pocet = 0;
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("SELECT DISTINCT id_user FROM hodnoceni WHERE id_user =? AND id_knihy =?");
-                ps.setInt(1, Integer.valueOf(idU));
-                ps.setInt(2, Integer.valueOf(idK));
+                ps.setInt(1, idU);
+                ps.setInt(2, idK);
                 rs = ps.executeQuery();
-                volil = true;
                 boolean hlasoval = false;
                 while (!hlasoval && rs.next()) {
                     System.out.println("GET VOTED je "+rs.getInt("id_user"));
@@ -1408,12 +1395,12 @@ public class UserDB {
     }
 
     /**
-     * Delete authors books.
+     * Set authors books aktual.
      * Nastavi priznak aktual vsem kniham daneho autora.
      * @param id the id
      * @param aktualValue the aktual value
      */
-    private void deleteAuthorsBooks(int id, int aktualValue) {
+    private void setAuthorsBooksAktual(int id, int aktualValue) {
         PreparedStatement ps = null;
         try {
             if (spojeni != null && spojeni.isValid(5)) {
@@ -1447,7 +1434,7 @@ public class UserDB {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("UPDATE autor SET aktual=1 WHERE id=?");
                 ps.setInt(1, id);
-                deleteAuthorsBooks(id, 1);
+                setAuthorsBooksAktual(id, 1);
                 ps.execute();
             }
         } catch (SQLException ex) {
@@ -1465,14 +1452,14 @@ public class UserDB {
     }
     /**
      * Metoda, ktera obnovi smazanou knihu.
-     * @param i the i
+     * @param idKnihy the id knihy
      */
-    public void renewBook(int i) {
+    public void renewBook(int idKnihy) {
         PreparedStatement ps = null;
         try {
             if (spojeni != null && spojeni.isValid(5)) {
                 ps = spojeni.prepareStatement("UPDATE knihy SET aktual=1 WHERE id=?");
-                ps.setInt(1, i);
+                ps.setInt(1, idKnihy);
                 ps.execute();
             }
         } catch (SQLException ex) {
@@ -1496,7 +1483,6 @@ public class UserDB {
      * @return the string
      */
     public String makeCzech(String text){
-        String result="";
         text = text.replace("ě", "&#283;");
         text = text.replace("č", "&#269;");
         text = text.replace("ř", "&#345;");
