@@ -1,7 +1,5 @@
 package Actions;
 
-import Beans.User;
-
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -21,9 +19,6 @@ public class LogoutAction extends Action
                                  HttpServletResponse response)
     throws Exception
     {
-        User a = (User) request.getSession().getAttribute("user");
-        a = null;
-        a = new User();
         System.out.println("NOW:NewStrutsAction");  
         
         request.getSession().invalidate();

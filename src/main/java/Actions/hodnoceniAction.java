@@ -50,17 +50,13 @@ public class hodnoceniAction extends Action
               db.addNewHodnoceni(Integer.valueOf(request.getParameter("hodnoceni")),p.getIdKnihy(),user.getId());
               System.out.println("HODNOCENI ACTION USER ID je   "+ user.getId());
             p.setVolil("ano");
-            p.setIdKnihy(p.getIdKnihy());
             request.getSession().setAttribute("parametry", p);
               System.out.println("HODNOCENO");
             }   
             }
             catch(Exception aq){
                 System.out.println(aq.getMessage());
-                ActionForward forward = mapping.findForward(SUCCESS);
-        
-        // Return the new ActionForward instance
-        return (forward);
+                return mapping.findForward(SUCCESS);
                 
             }
             

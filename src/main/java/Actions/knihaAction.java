@@ -88,7 +88,6 @@ public class knihaAction extends Action
         {
             p.setVolil("ano");
                     a.setDataZDB();
-                    p.setIdAutora(2);
                     p.setIdAutora(a.getIdAutora());
                     p.setIdKnihy(a.getIdKnihy());
            

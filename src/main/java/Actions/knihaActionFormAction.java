@@ -14,7 +14,6 @@ import org.apache.struts.action.ActionMapping;
 
 public class knihaActionFormAction extends Action
 {
-    private static final String P = "success";
     private static final String SUCCESS = "success";
 
 private static final String DEL = "deleted";
