@@ -9,7 +9,7 @@ public class SeznamAutor {
         // Sentinel node: real authors start at hlavicka.dalsi, so vratPrvni returns null while
         // empty.
         hlavicka = new SeznamAutorUzel("a", "a",0);
-    };
+    }
 
     public void vlozNaZacatek(SeznamAutorUzel novy) {
         if(hlavicka.dalsi != null){

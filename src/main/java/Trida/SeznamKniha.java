@@ -7,8 +7,8 @@ public class SeznamKniha {
 
     public SeznamKniha(){
         // Placeholder head node: vratPrvni skips it and returns null until something is inserted.
-        hlavicka = new SeznamKnihaUzel("a",0,0);;
-    };
+        hlavicka = new SeznamKnihaUzel("a",0,0);
+    }
 
     public void vlozNaZacatek(SeznamKnihaUzel novy) {
         if(hlavicka.dalsi != null){

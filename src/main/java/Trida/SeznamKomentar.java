@@ -6,8 +6,8 @@ public class SeznamKomentar {
     public SeznamKomentarUzel ocasek;
 
     public SeznamKomentar(){
-        hlavicka = new SeznamKomentarUzel("a", "a", "a");;
-    };
+        hlavicka = new SeznamKomentarUzel("a", "a", "a");
+    }
 
     /**
      * New node goes right after the head sentinel, so the latest insert comes first.
